@@ -514,8 +514,8 @@ public class IapMetaDataParser
 
     public static OrderResult deSerialiseOrderResult(String orderResultString)
     {
-        // Reverses serialiseOrderResult apart from the status key. The fields are filled into an
-        // OrderResp, which then builds the OrderResult.
+        // Reverses serialiseOrderResult. The fields are filled into an OrderResp, which then
+        // builds the OrderResult.
         if(JsonUtil.checkEmptyOrNull("OrderResult", orderResultString))
             return null;
         // Assigned only inside the try block. Every path that leaves the try without assigning it
@@ -530,9 +530,8 @@ public class IapMetaDataParser
             orderResp.setOrderID(requestJson.optString("orderID", ""));
             orderResp.setOrderTime(requestJson.optString("orderTime", ""));
             orderResp.setTradeTime(requestJson.optString("tradeTime", ""));
-            // Reads the key "status", but serialiseOrderResult writes the order status under
-            // "orderStatus", so a result written by this class comes back with an empty status.
-            orderResp.setStatus(requestJson.optString("status", ""));
+            // Read under "orderStatus", the key serialiseOrderResult writes the status under.
+            orderResp.setStatus(requestJson.optString("orderStatus", ""));
             orderResp.setSign(requestJson.optString("sign", ""));
             orderResult = new OrderResult(orderResp);
         } catch (JSONException jsonEx)
