@@ -69,7 +69,7 @@ public class UnityGameAgentTest {
     @Test
     public void savePlayerInfoHandsTheFourValuesToTheService() {
         UnityGameAgent.newInstance().savePlayerInfo(
-                "{\"area\":\"north\",\"rank\":\"5\",\"role\":\"farmer\",\"sociaty\":\"valley\"}",
+                "{\"area\":\"north\",\"rank\":\"5\",\"role\":\"leader\",\"sociaty\":\"valley\"}",
                 (code, json) -> {
                     replies.add(code);
                     replies.add(json);
@@ -77,7 +77,7 @@ public class UnityGameAgentTest {
 
         assertEquals("north", HMSAgent.Game.savedPlayerInfo.area);
         assertEquals("5", HMSAgent.Game.savedPlayerInfo.rank);
-        assertEquals("farmer", HMSAgent.Game.savedPlayerInfo.role);
+        assertEquals("leader", HMSAgent.Game.savedPlayerInfo.role);
         assertEquals("valley", HMSAgent.Game.savedPlayerInfo.sociaty);
         assertEquals(List.of("0", "{}"), replies);
     }

@@ -48,7 +48,7 @@ public class UnityPurchasingTest {
 
     @Test
     public void payRepliesUnpaidWithTheRequestsAmount() throws Exception {
-        purchasing.pay("{\"requestId\":\"r1\",\"amount\":\"1.00\",\"productName\":\"seeds\"}", callback);
+        purchasing.pay("{\"requestId\":\"r1\",\"amount\":\"1.00\",\"productName\":\"item2\"}", callback);
 
         JSONObject result = reply();
         assertEquals("r1", result.getString("requestId"));
