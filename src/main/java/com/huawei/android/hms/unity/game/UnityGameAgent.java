@@ -97,8 +97,7 @@ public class UnityGameAgent {
      *            callback
      */
     public void savePlayerInfo(String playerInf, final IUnityCallback callback) {
-        // Only null is rejected here. An empty string reaches the parser, which still returns a
-        // player info with empty fields.
+        // Only null is rejected here. An empty string reaches the parser, which returns null for it.
         if (playerInf == null || callback == null) {
             Log.e(TAG, "request is invalid, playerInf=null?" + (playerInf == null)
                                + "callback=null?" + (callback == null));
@@ -107,7 +106,7 @@ public class UnityGameAgent {
 
         GamePlayerInfo gamePlayerInfo = GameMetaDataParser.deSerialiseGamePlayerInfo(playerInf);
 
-        // The parser shown always returns an object, so this branch only matters if that changes.
+        // The parser returns null for JSON it cannot read; nothing is saved and no reply is made.
         if (gamePlayerInfo == null) {
             Log.e(TAG, " start savePlayerInfo but gamePlayerInfo is null ");
 

@@ -17,8 +17,7 @@ public class GameMetaDataParser {
     private static final String TAG = "GameMetaDataParser";
 
     /**
-     * Never returns null. Bad JSON is logged and an info object with no fields set is returned.
-     * Missing keys become "" through JsonUtil's default.
+     * Bad JSON is logged and gives null. Missing keys become "" through JsonUtil's default.
      */
     public static GamePlayerInfo deSerialiseGamePlayerInfo(String playerInf){
         GamePlayerInfo gamePlayerInfo = new GamePlayerInfo();
@@ -32,6 +31,7 @@ public class GameMetaDataParser {
             gamePlayerInfo.sociaty = JsonUtil.getString(jsonObject, "sociaty", "");
         } catch (JSONException e) {
             Log.e(TAG, " deSerialiseGamePlayerInfo meet JSONException");
+            return null;
         }
 
         return gamePlayerInfo;
