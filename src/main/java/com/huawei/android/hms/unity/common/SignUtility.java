@@ -63,18 +63,16 @@ public class SignUtility {
      * object so that the field order and selection come from PaySignUtil, not from the incoming
      * JSON.
      */
-    public String getStringForSignOnPay(String payreqJosonStr) {
+    public String getStringForSignOnPay(String payReqJsonStr) {
         Log.i(TAG, "getStringForSignOnPay");
-        if (TextUtils.isEmpty(payreqJosonStr)) {
+        if (TextUtils.isEmpty(payReqJsonStr)) {
             Log.e(TAG, "getStringForSignOnPay string empty");
             return "";
         }
 
-        PayReq payReq = IapMetaDataParser.deSerialisePayReq(payreqJosonStr);
+        PayReq payReq = IapMetaDataParser.deSerialisePayReq(payReqJsonStr);
 
-        String locSignStr = PaySignUtil.getStringForSign(payReq);
-
-        return locSignStr;
+        return PaySignUtil.getStringForSign(payReq);
     }
 
     /**
@@ -87,24 +85,20 @@ public class SignUtility {
             return "";
         }
         ProductPayRequest productPayRequest = IapMetaDataParser.deSerialiseProductPayRequest(productPayReqJsonStr);
-        String locSignStr = PaySignUtil.getStringForSign(productPayRequest);
-
-        return locSignStr;
+        return PaySignUtil.getStringForSign(productPayRequest);
     }
 
     /**
      * Same as getStringForSignOnPay, but for an OrderRequest.
      */
-    public String getStringForSignOnOrder(String oderReqJsonStr) {
+    public String getStringForSignOnOrder(String orderReqJsonStr) {
         Log.i(TAG, "getStringForSignOnOrder");
-        if (TextUtils.isEmpty(oderReqJsonStr)) {
+        if (TextUtils.isEmpty(orderReqJsonStr)) {
             Log.e(TAG, "getStringForSignOnOrder string empty");
             return "";
         }
-        OrderRequest orderRequest = IapMetaDataParser.deSerialiseOrderRequest(oderReqJsonStr);
-        String locSignStr = PaySignUtil.getStringForSign(orderRequest);
-
-        return locSignStr;
+        OrderRequest orderRequest = IapMetaDataParser.deSerialiseOrderRequest(orderReqJsonStr);
+        return PaySignUtil.getStringForSign(orderRequest);
     }
 
     /**
@@ -118,9 +112,7 @@ public class SignUtility {
         }
         PurchaseInfoRequest purchaseInfoRequest = IapMetaDataParser
                 .deSerialisePurchaseInfoRequest(purchaseInfoReqJsonStr);
-        String locSignStr = PaySignUtil.getStringForSign(purchaseInfoRequest);
-
-        return locSignStr;
+        return PaySignUtil.getStringForSign(purchaseInfoRequest);
     }
 
     /**
@@ -183,12 +175,12 @@ public class SignUtility {
     /**
      * Same rule as checkSignOnPay, applied to a purchase info result.
      */
-    public String checkSignOnPurchaseInfo(String PurchaseInfoStr, String rsaPubKeyStr) {
+    public String checkSignOnPurchaseInfo(String purchaseInfoStr, String rsaPubKeyStr) {
         String result = FLAG_CHECK_SIGN_FAILURE;
-        if (TextUtils.isEmpty(PurchaseInfoStr) || TextUtils.isEmpty(rsaPubKeyStr)) {
+        if (TextUtils.isEmpty(purchaseInfoStr) || TextUtils.isEmpty(rsaPubKeyStr)) {
             return result;
         }
-        PurchaseInfoResult purchaseInfoResult = IapMetaDataParser.deSerialisePurchaseInfoResult(PurchaseInfoStr);
+        PurchaseInfoResult purchaseInfoResult = IapMetaDataParser.deSerialisePurchaseInfoResult(purchaseInfoStr);
         boolean checkResult = PaySignUtil.checkSign(purchaseInfoResult, rsaPubKeyStr);
         if (checkResult) {
             result = FLAG_CHECK_SIGN_SUCCESS;
