@@ -41,8 +41,7 @@ public class JsonUtil {
             return defaultValue;
         }
         try {
-            int value = json.getInt(key);
-            return value;
+            return json.getInt(key);
         } catch (JSONException e) {
             Log.e(TAG, "JSONException getInt() key " + key);
             return defaultValue;
@@ -62,8 +61,7 @@ public class JsonUtil {
             return defaultValue;
         }
         try {
-            long value = json.getLong(key);
-            return value;
+            return json.getLong(key);
         } catch (JSONException e) {
             Log.e(TAG, "JSONException getLong() key " + key);
             return defaultValue;
@@ -83,8 +81,7 @@ public class JsonUtil {
             return defaultValue;
         }
         try {
-            String value = json.getString(key);
-            return value;
+            return json.getString(key);
         } catch (JSONException e) {
             Log.e(TAG, "JSONException getString() key " + key);
             return defaultValue;
