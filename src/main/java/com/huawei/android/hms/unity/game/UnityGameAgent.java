@@ -39,7 +39,7 @@ public class UnityGameAgent {
                 // build an instance and call init twice.
                 instance = new UnityGameAgent();
                 // 初始化HMS SDK
-                HMSAgent.init((UnityPlayer.currentActivity));
+                HMSAgent.init(UnityPlayer.currentActivity);
             }
         }
         return instance;
