@@ -81,16 +81,14 @@ public class UnityPurchasing {
             Log.e(TAG, " start pay but request or callback null ");
             return;
         }
-
-        final IUnityCallback mCallback = callback;
         PayReq PayReqParam = IapMetaDataParser.deSerialisePayReq(request);
 
         if (PayReqParam == null) {
             // callback was already checked for null above, so this guard is always true. The error
             // code still goes back.
-            if (mCallback != null) {
+            if (callback != null) {
                 Log.e(TAG, " PayReq parsing json exception ");
-                mCallback.OnResult(PARAMS_ERROR_CODE, EMPTY_JSON);
+                callback.OnResult(PARAMS_ERROR_CODE, EMPTY_JSON);
             }
 
             return;
@@ -102,10 +100,10 @@ public class UnityPurchasing {
             public void onResult(int rst, PayResultInfo payRet) {
                 // A null result still forwards the HMS code with "{}" so Unity always gets exactly
                 // one reply.
-                if (mCallback != null) {
+                if (callback != null) {
                     if (payRet == null) {
                         Log.e(TAG, " PayResultInfo null ");
-                        mCallback.OnResult(String.valueOf(rst), EMPTY_JSON);
+                        callback.OnResult(String.valueOf(rst), EMPTY_JSON);
                     } else {
                         String parserResult = IapMetaDataParser.serialisePayResultInfo(payRet);
 
@@ -115,7 +113,7 @@ public class UnityPurchasing {
                             parserResult = EMPTY_JSON;
                         }
 
-                        mCallback.OnResult(String.valueOf(rst), parserResult);
+                        callback.OnResult(String.valueOf(rst), parserResult);
                     }
                 }
             }
@@ -136,15 +134,13 @@ public class UnityPurchasing {
 
             return;
         }
-
-        final IUnityCallback mCallback = callback;
         ProductPayRequest productPayRequest = IapMetaDataParser.deSerialiseProductPayRequest(request);
 
         if (productPayRequest == null) {
-            if (mCallback != null) {
+            if (callback != null) {
                 Log.e(TAG, " ProductPayRequest parsing json exception ");
 
-                mCallback.OnResult(PARAMS_ERROR_CODE, EMPTY_JSON);
+                callback.OnResult(PARAMS_ERROR_CODE, EMPTY_JSON);
             }
 
             return;
@@ -153,14 +149,14 @@ public class UnityPurchasing {
         HMSAgent.Pay.productPay(productPayRequest, new ProductPayHandler() {
             @Override
             public void onResult(int rst, ProductPayResultInfo productPayResultInfo) {
-                if (mCallback != null) {
+                if (callback != null) {
 
                     // The code is passed through even without a result object. Only the body falls
                     // back to "{}".
                     if (productPayResultInfo == null) {
                         Log.e(TAG, " ProductPayResultInfo null ");
 
-                        mCallback.OnResult(String.valueOf(rst), EMPTY_JSON);
+                        callback.OnResult(String.valueOf(rst), EMPTY_JSON);
                     } else {
                         String parserResult = IapMetaDataParser.serialiseProductPayResultInfo(
                                 productPayResultInfo);
@@ -169,7 +165,7 @@ public class UnityPurchasing {
                             parserResult = EMPTY_JSON;
                         }
 
-                        mCallback.OnResult(String.valueOf(rst), parserResult);
+                        callback.OnResult(String.valueOf(rst), parserResult);
                     }
                 }
             }
@@ -190,14 +186,12 @@ public class UnityPurchasing {
 
             return;
         }
-
-        final IUnityCallback mCallback = callback;
         OrderRequest orderRequest = IapMetaDataParser.deSerialiseOrderRequest(request);
 
         if (orderRequest == null) {
-            if (mCallback != null) {
+            if (callback != null) {
                 Log.e(TAG, " OrderRequest parsing json exception ");
-                mCallback.OnResult(PARAMS_ERROR_CODE, EMPTY_JSON);
+                callback.OnResult(PARAMS_ERROR_CODE, EMPTY_JSON);
             }
 
             return;
@@ -206,12 +200,12 @@ public class UnityPurchasing {
         HMSAgent.Pay.getOrderDetail(orderRequest, new GetOrderHandler() {
             @Override
             public void onResult(int rst, OrderResult getOrderResultInfo) {
-                if (mCallback != null) {
+                if (callback != null) {
                     if (getOrderResultInfo == null) {
                         Log.e(TAG, " OrderResult null ");
 
                         // Builds a fresh "{}", the same text as EMPTY_JSON.
-                        mCallback.OnResult(String.valueOf(rst), new JSONObject().toString());
+                        callback.OnResult(String.valueOf(rst), new JSONObject().toString());
                     } else {
                         String parserResult = IapMetaDataParser.serialiseOrderResult(getOrderResultInfo);
 
@@ -219,7 +213,7 @@ public class UnityPurchasing {
                             parserResult = EMPTY_JSON;
                         }
 
-                        mCallback.OnResult(String.valueOf(rst), parserResult);
+                        callback.OnResult(String.valueOf(rst), parserResult);
                     }
                 }
             }
@@ -239,15 +233,13 @@ public class UnityPurchasing {
 
             return;
         }
-
-        final IUnityCallback mCallback = callback;
         ProductDetailRequest productReq = IapMetaDataParser.deSerialiseProductDetailRequest(request);
 
         if (productReq == null) {
-            if (mCallback != null) {
+            if (callback != null) {
                 Log.e(TAG, " ProductDetailRequest parsing json exception ");
 
-                mCallback.OnResult(PARAMS_ERROR_CODE, EMPTY_JSON);
+                callback.OnResult(PARAMS_ERROR_CODE, EMPTY_JSON);
             }
 
             return;
@@ -257,12 +249,12 @@ public class UnityPurchasing {
             @Override
             public void onResult(int rst, ProductDetailResult productDetailResult) {
 
-                if (mCallback != null) {
+                if (callback != null) {
 
                     if (productDetailResult == null) {
                         Log.e(TAG, " ProductDetailResult null ");
 
-                        mCallback.OnResult(String.valueOf(rst), new JSONObject().toString());
+                        callback.OnResult(String.valueOf(rst), new JSONObject().toString());
                     } else {
                         String parserResult = IapMetaDataParser.serialiseProductDetailResult(
                                 productDetailResult);
@@ -271,7 +263,7 @@ public class UnityPurchasing {
                             parserResult = EMPTY_JSON;
                         }
 
-                        mCallback.OnResult(String.valueOf(rst), parserResult);
+                        callback.OnResult(String.valueOf(rst), parserResult);
                     }
                 }
             }
@@ -291,15 +283,13 @@ public class UnityPurchasing {
 
             return;
         }
-
-        final IUnityCallback mCallback = callback;
         PurchaseInfoRequest productReq = IapMetaDataParser.deSerialisePurchaseInfoRequest(request);
 
         if (productReq == null) {
-            if (mCallback != null) {
+            if (callback != null) {
                 Log.e(TAG, " PurchaseInfoRequest parsing json exception ");
 
-                mCallback.OnResult(PARAMS_ERROR_CODE, EMPTY_JSON);
+                callback.OnResult(PARAMS_ERROR_CODE, EMPTY_JSON);
             }
 
             return;
@@ -308,11 +298,11 @@ public class UnityPurchasing {
         HMSAgent.Pay.getPurchaseInfo(productReq, new GetPurchaseInfoHandler() {
             @Override
             public void onResult(int rst, PurchaseInfoResult purchaseInfoResult) {
-                if (mCallback != null) {
+                if (callback != null) {
                     if (purchaseInfoResult == null) {
                         Log.e(TAG, " PurchaseInfoResult null ");
 
-                        mCallback.OnResult(String.valueOf(rst), new JSONObject().toString());
+                        callback.OnResult(String.valueOf(rst), new JSONObject().toString());
                     } else {
                         String parserResult = IapMetaDataParser.serialisePurchaseInfoResult(
                                 purchaseInfoResult);
@@ -321,7 +311,7 @@ public class UnityPurchasing {
                             parserResult = EMPTY_JSON;
                         }
 
-                        mCallback.OnResult(String.valueOf(rst), parserResult);
+                        callback.OnResult(String.valueOf(rst), parserResult);
                     }
                 }
             }
@@ -333,12 +323,11 @@ public class UnityPurchasing {
      * dropped. Relies on UnityPlayer.currentActivity being present.
      */
     public void checkUpdate(final IUnityUpdateCallback callback) {
-        final IUnityUpdateCallback mCallback = callback;
         HMSAgent.checkUpdate(UnityPlayer.currentActivity, new CheckUpdateHandler() {
             @Override
             public void onResult(int rst) {
-                if (mCallback != null) {
-                    mCallback.OnResult(String.valueOf(rst));
+                if (callback != null) {
+                    callback.OnResult(String.valueOf(rst));
                 }
             }
         });
