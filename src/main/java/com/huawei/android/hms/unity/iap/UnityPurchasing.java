@@ -81,9 +81,9 @@ public class UnityPurchasing {
             Log.e(TAG, " start pay but request or callback null ");
             return;
         }
-        PayReq PayReqParam = IapMetaDataParser.deSerialisePayReq(request);
+        PayReq payReq = IapMetaDataParser.deSerialisePayReq(request);
 
-        if (PayReqParam == null) {
+        if (payReq == null) {
             // callback was already checked for null above, so this guard is always true. The error
             // code still goes back.
             if (callback != null) {
@@ -95,7 +95,7 @@ public class UnityPurchasing {
         }
 
         // 开始支付
-        HMSAgent.Pay.pay(PayReqParam, new PayHandler() {
+        HMSAgent.Pay.pay(payReq, new PayHandler() {
             @Override
             public void onResult(int rst, PayResultInfo payRet) {
                 // A null result still forwards the HMS code with "{}" so Unity always gets exactly
@@ -199,15 +199,15 @@ public class UnityPurchasing {
 
         HMSAgent.Pay.getOrderDetail(orderRequest, new GetOrderHandler() {
             @Override
-            public void onResult(int rst, OrderResult getOrderResultInfo) {
+            public void onResult(int rst, OrderResult orderResult) {
                 if (callback != null) {
-                    if (getOrderResultInfo == null) {
+                    if (orderResult == null) {
                         Log.e(TAG, " OrderResult null ");
 
                         // Builds a fresh "{}", the same text as EMPTY_JSON.
                         callback.OnResult(String.valueOf(rst), new JSONObject().toString());
                     } else {
-                        String parserResult = IapMetaDataParser.serialiseOrderResult(getOrderResultInfo);
+                        String parserResult = IapMetaDataParser.serialiseOrderResult(orderResult);
 
                         if (TextUtils.isEmpty(parserResult)) {
                             parserResult = EMPTY_JSON;
@@ -277,15 +277,15 @@ public class UnityPurchasing {
      * @param callback callback
      */
     public void getPurchaseInfo(String request, final IUnityCallback callback) {
-        // Same guard and reply contract. productReq here holds a purchase info request.
+        // Same guard and reply contract.
         if (TextUtils.isEmpty(request) || callback == null) {
             Log.e(TAG, " start getPurchaseInfo but request or callback null ");
 
             return;
         }
-        PurchaseInfoRequest productReq = IapMetaDataParser.deSerialisePurchaseInfoRequest(request);
+        PurchaseInfoRequest purchaseInfoRequest = IapMetaDataParser.deSerialisePurchaseInfoRequest(request);
 
-        if (productReq == null) {
+        if (purchaseInfoRequest == null) {
             if (callback != null) {
                 Log.e(TAG, " PurchaseInfoRequest parsing json exception ");
 
@@ -295,7 +295,7 @@ public class UnityPurchasing {
             return;
         }
 
-        HMSAgent.Pay.getPurchaseInfo(productReq, new GetPurchaseInfoHandler() {
+        HMSAgent.Pay.getPurchaseInfo(purchaseInfoRequest, new GetPurchaseInfoHandler() {
             @Override
             public void onResult(int rst, PurchaseInfoResult purchaseInfoResult) {
                 if (callback != null) {
