@@ -204,8 +204,7 @@ public class UnityPurchasing {
                     if (orderResult == null) {
                         Log.e(TAG, " OrderResult null ");
 
-                        // Builds a fresh "{}", the same text as EMPTY_JSON.
-                        callback.OnResult(String.valueOf(rst), new JSONObject().toString());
+                        callback.OnResult(String.valueOf(rst), EMPTY_JSON);
                     } else {
                         String parserResult = IapMetaDataParser.serialiseOrderResult(orderResult);
 
@@ -254,7 +253,7 @@ public class UnityPurchasing {
                     if (productDetailResult == null) {
                         Log.e(TAG, " ProductDetailResult null ");
 
-                        callback.OnResult(String.valueOf(rst), new JSONObject().toString());
+                        callback.OnResult(String.valueOf(rst), EMPTY_JSON);
                     } else {
                         String parserResult = IapMetaDataParser.serialiseProductDetailResult(
                                 productDetailResult);
@@ -302,7 +301,7 @@ public class UnityPurchasing {
                     if (purchaseInfoResult == null) {
                         Log.e(TAG, " PurchaseInfoResult null ");
 
-                        callback.OnResult(String.valueOf(rst), new JSONObject().toString());
+                        callback.OnResult(String.valueOf(rst), EMPTY_JSON);
                     } else {
                         String parserResult = IapMetaDataParser.serialisePurchaseInfoResult(
                                 purchaseInfoResult);
