@@ -457,20 +457,20 @@ public class IapMetaDataParser
 
         PayResultInfo payResultInfo = new PayResultInfo();
         try {
-            JSONObject requestJson = new JSONObject(payResultInfoString);
-            payResultInfo.setCurrency(requestJson.optString("currency", ""));
-            payResultInfo.setCountry(requestJson.optString("country", ""));
-            payResultInfo.setErrMsg(requestJson.optString("errMsg", ""));
-            payResultInfo.setOrderID(requestJson.optString("orderID", ""));
+            JSONObject resultJson = new JSONObject(payResultInfoString);
+            payResultInfo.setCurrency(resultJson.optString("currency", ""));
+            payResultInfo.setCountry(resultJson.optString("country", ""));
+            payResultInfo.setErrMsg(resultJson.optString("errMsg", ""));
+            payResultInfo.setOrderID(resultJson.optString("orderID", ""));
             // -1 marks a missing return code. Missing strings become "" rather than null, so a
             // parsed result never carries a null string field.
-            payResultInfo.setReturnCode(requestJson.optInt("returnCode", -1));
-            payResultInfo.setSign(requestJson.optString("sign", ""));
-            payResultInfo.setTime(requestJson.optString("time", ""));
-            payResultInfo.setWithholdID(requestJson.optString("withholdID", ""));
-            payResultInfo.setAmount(requestJson.optString("amount", ""));
-            payResultInfo.setRequestId(requestJson.optString("requestId", ""));
-            payResultInfo.setUserName(requestJson.optString("userName", ""));
+            payResultInfo.setReturnCode(resultJson.optInt("returnCode", -1));
+            payResultInfo.setSign(resultJson.optString("sign", ""));
+            payResultInfo.setTime(resultJson.optString("time", ""));
+            payResultInfo.setWithholdID(resultJson.optString("withholdID", ""));
+            payResultInfo.setAmount(resultJson.optString("amount", ""));
+            payResultInfo.setRequestId(resultJson.optString("requestId", ""));
+            payResultInfo.setUserName(resultJson.optString("userName", ""));
         } catch (JSONException jsonEx)
         {
             Log.e(TAG, "start deSerialisePayResultInfo PayResultInfo params appear error");
@@ -489,21 +489,21 @@ public class IapMetaDataParser
 
         ProductPayResultInfo productPayResultInfo = new ProductPayResultInfo();
         try {
-            JSONObject requestJson = new JSONObject(productPayResultStr);
-            productPayResultInfo.setErrMsg(requestJson.optString("errMsg", ""));
+            JSONObject resultJson = new JSONObject(productPayResultStr);
+            productPayResultInfo.setErrMsg(resultJson.optString("errMsg", ""));
             // A missing amount becomes 0, which cannot be told apart from a real zero amount.
-            productPayResultInfo.setMicrosAmount(requestJson.optLong("microsAmount", 0));
-            productPayResultInfo.setOrderID(requestJson.optString("orderID", ""));
+            productPayResultInfo.setMicrosAmount(resultJson.optLong("microsAmount", 0));
+            productPayResultInfo.setOrderID(resultJson.optString("orderID", ""));
             // Same -1 default as PayResultInfo, so callers can check both results for a missing
             // code the same way.
-            productPayResultInfo.setReturnCode(requestJson.optInt("returnCode", -1));
-            productPayResultInfo.setSign(requestJson.optString("sign", ""));
-            productPayResultInfo.setCountry(requestJson.optString("country", ""));
-            productPayResultInfo.setCurrency(requestJson.optString("currency", ""));
-            productPayResultInfo.setMerchantId(requestJson.optString("merchantId", ""));
-            productPayResultInfo.setProductNo(requestJson.optString("productNo", ""));
-            productPayResultInfo.setRequestId(requestJson.optString("requestId", ""));
-            productPayResultInfo.setTime(requestJson.optString("time", ""));
+            productPayResultInfo.setReturnCode(resultJson.optInt("returnCode", -1));
+            productPayResultInfo.setSign(resultJson.optString("sign", ""));
+            productPayResultInfo.setCountry(resultJson.optString("country", ""));
+            productPayResultInfo.setCurrency(resultJson.optString("currency", ""));
+            productPayResultInfo.setMerchantId(resultJson.optString("merchantId", ""));
+            productPayResultInfo.setProductNo(resultJson.optString("productNo", ""));
+            productPayResultInfo.setRequestId(resultJson.optString("requestId", ""));
+            productPayResultInfo.setTime(resultJson.optString("time", ""));
         } catch (JSONException jsonEx)
         {
             Log.e(TAG, " deSerialiseProductPayResultInfo ProductPayResultInfo params appear error");
@@ -523,16 +523,16 @@ public class IapMetaDataParser
         OrderResult orderResult;
         OrderResp orderResp = new OrderResp();
         try {
-            JSONObject requestJson = new JSONObject(orderResultString);
-            orderResp.setReturnCode(requestJson.optInt("returnCode", -1));
-            orderResp.setReturnDesc(requestJson.optString("returnDesc", ""));
-            orderResp.setRequestId(requestJson.optString("requestId", ""));
-            orderResp.setOrderID(requestJson.optString("orderID", ""));
-            orderResp.setOrderTime(requestJson.optString("orderTime", ""));
-            orderResp.setTradeTime(requestJson.optString("tradeTime", ""));
+            JSONObject resultJson = new JSONObject(orderResultString);
+            orderResp.setReturnCode(resultJson.optInt("returnCode", -1));
+            orderResp.setReturnDesc(resultJson.optString("returnDesc", ""));
+            orderResp.setRequestId(resultJson.optString("requestId", ""));
+            orderResp.setOrderID(resultJson.optString("orderID", ""));
+            orderResp.setOrderTime(resultJson.optString("orderTime", ""));
+            orderResp.setTradeTime(resultJson.optString("tradeTime", ""));
             // Read under "orderStatus", the key serialiseOrderResult writes the status under.
-            orderResp.setStatus(requestJson.optString("orderStatus", ""));
-            orderResp.setSign(requestJson.optString("sign", ""));
+            orderResp.setStatus(resultJson.optString("orderStatus", ""));
+            orderResp.setSign(resultJson.optString("sign", ""));
             orderResult = new OrderResult(orderResp);
         } catch (JSONException jsonEx)
         {
@@ -549,15 +549,15 @@ public class IapMetaDataParser
             return null;
         PurchaseInfoResult purchaseInfoResult = new PurchaseInfoResult();
         try {
-            JSONObject requestJson = new JSONObject(purchaseInfoResultString);
-            purchaseInfoResult.setRtnCode(requestJson.optString("rtnCode", ""));
+            JSONObject resultJson = new JSONObject(purchaseInfoResultString);
+            purchaseInfoResult.setRtnCode(resultJson.optString("rtnCode", ""));
             // A missing page count reads as 0.
-            purchaseInfoResult.setPageCount(requestJson.optLong("pageCount", 0));
-            purchaseInfoResult.setSign(requestJson.optString("sign", ""));
+            purchaseInfoResult.setPageCount(resultJson.optLong("pageCount", 0));
+            purchaseInfoResult.setSign(resultJson.optString("sign", ""));
             // getJSONArray throws when "purchaseInfoList" is absent or not an array, so a result
             // without that key makes the whole method return null rather than a result with an
             // empty list. The null check after it can never be false.
-            JSONArray purchaseInfoArrayJson = requestJson.getJSONArray("purchaseInfoList");
+            JSONArray purchaseInfoArrayJson = resultJson.getJSONArray("purchaseInfoList");
             // Stays null when the array is empty, so an empty JSON list comes back as a null list,
             // not an empty one. serialisePurchaseInfoResult writes both cases back as [], so a
             // round trip turns null into [] on the JSON side and back into null here.
