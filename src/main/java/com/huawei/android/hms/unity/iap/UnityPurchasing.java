@@ -81,6 +81,7 @@ public class UnityPurchasing {
             Log.e(TAG, " start pay but request or callback null ");
             return;
         }
+
         PayReq payReq = IapMetaDataParser.deSerialisePayReq(request);
 
         if (payReq == null) {
@@ -134,6 +135,7 @@ public class UnityPurchasing {
 
             return;
         }
+
         ProductPayRequest productPayRequest = IapMetaDataParser.deSerialiseProductPayRequest(request);
 
         if (productPayRequest == null) {
@@ -186,6 +188,7 @@ public class UnityPurchasing {
 
             return;
         }
+
         OrderRequest orderRequest = IapMetaDataParser.deSerialiseOrderRequest(request);
 
         if (orderRequest == null) {
@@ -232,6 +235,7 @@ public class UnityPurchasing {
 
             return;
         }
+
         ProductDetailRequest productReq = IapMetaDataParser.deSerialiseProductDetailRequest(request);
 
         if (productReq == null) {
@@ -282,6 +286,7 @@ public class UnityPurchasing {
 
             return;
         }
+
         PurchaseInfoRequest purchaseInfoRequest = IapMetaDataParser.deSerialisePurchaseInfoRequest(request);
 
         if (purchaseInfoRequest == null) {
